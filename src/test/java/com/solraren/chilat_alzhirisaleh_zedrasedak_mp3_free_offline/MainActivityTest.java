@@ -108,6 +108,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_stop_black_72dp, playerIcon(1));
         assertEquals(ContextCompat.getColor(main, R.color.title_ringtone_actif_background),
                 ((ColorDrawable) row(1).findViewById(R.id.tvTitle).getBackground()).getColor());
+        assertEquals("01:05", ((TextView) row(1).findViewById(R.id.tvDuration)).getText().toString());
         assertEquals(1, new Setting_preference(main).getLastRingtone());
 
         tap(1, R.id.ibPlayer);

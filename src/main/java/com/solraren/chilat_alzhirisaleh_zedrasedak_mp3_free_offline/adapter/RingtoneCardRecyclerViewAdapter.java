@@ -31,7 +31,6 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
     private List<Ringtone> ringtoneList;
     private ItemClickCallback itemClickCallback;
     private LayoutInflater inflater;
-    private Ringtone ringtone;
     private Context context;
 
     public interface ItemClickCallback {
@@ -111,9 +110,8 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
 
     @Override
     public void onBindViewHolder(final RingtoneCardRecyclerViewAdapter.ViewHolder holder, int position) {
-        // Stored in a field and read later by the Picasso callback, so the callback may see
-        // whichever ringtone was bound last rather than this row's.
-        ringtone = this.ringtoneList.get(position);
+        // Read later by the Picasso callback, which must see this row's ringtone.
+        final Ringtone ringtone = this.ringtoneList.get(position);
 
         holder.tvTitle.setText(ringtone.getTitle());
 
@@ -176,9 +174,8 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
             int seconds = (int) (ringtone.getDuration() / 1000) % 60;
             int minutes = (int) ((ringtone.getDuration() / (1000 * 60)) % 60);
             holder.tvDuration.setVisibility(View.VISIBLE);
-            // "0" is always prepended and seconds are not padded: 65000 ms shows "01:5", and 12
-            // minutes shows "012:0".
-            holder.tvDuration.setText(String.valueOf("0"+minutes+":"+seconds));
+            // Two digits each: 65000 ms shows "01:05", and 12 minutes shows "12:00".
+            holder.tvDuration.setText(String.format("%02d:%02d", minutes, seconds));
         }
 
     }
