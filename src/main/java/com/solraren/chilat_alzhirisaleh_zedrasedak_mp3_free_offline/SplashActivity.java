@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private FirebaseAnalytics mFirebaseAnalytics;
     private Bundle bundle;
     private Button btnPolicy;
-    private InterstitialAd interstitialAdomb;
+    private InterstitialAd interstitialAdmob;
     private ImageButton ibStart;
     private PlusOneButton mPlusOneButton;
     private boolean mIsButtonPressed = false;
@@ -76,12 +76,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             public void onClick(View v) {
                 bundle = new Bundle();
                 mFirebaseAnalytics.logEvent("privacy_button", bundle);
-                Intent intentAbout = new Intent(Intent.ACTION_VIEW);
-                intentAbout.setData(Uri.parse(AppConfig.LINK_PRIVACY));
+                Intent intentPrivacy = new Intent(Intent.ACTION_VIEW);
+                intentPrivacy.setData(Uri.parse(AppConfig.LINK_PRIVACY));
 
                 //---vérification de l'existence d'une application qui tente d'ouvrir ce lien---//
-                if (getPackageManager().queryIntentActivities(intentAbout,0).size() > 0) {
-                    startActivity(intentAbout);
+                if (getPackageManager().queryIntentActivities(intentPrivacy,0).size() > 0) {
+                    startActivity(intentPrivacy);
                 } else {
                     Toast.makeText(SplashActivity.this, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                 }
@@ -139,22 +139,22 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * A fresh InterstitialAd is built on each call, and it shows itself as soon as it loads.
      */
     private void loadInterstitialAdmob(){
-        interstitialAdomb = new InterstitialAd(this);
-        interstitialAdomb.setAdUnitId(AppConfig.ADS_ADMOB_MAIN_INTER_KEY);
-        interstitialAdomb.setAdListener(new AdListener(){
+        interstitialAdmob = new InterstitialAd(this);
+        interstitialAdmob.setAdUnitId(AppConfig.ADS_ADMOB_MAIN_INTER_KEY);
+        interstitialAdmob.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
             }
 
             @Override
-            public void onAdFailedToLoad(int e) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
             public void onAdLoaded() {
                 // Shown from the load callback, so a failed load leaves the user on the splash
                 // with no ad and no error.
-                interstitialAdomb.show();
+                interstitialAdmob.show();
             }
 
             @Override
@@ -167,7 +167,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 super.onAdOpened();
             }
         });
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        interstitialAdomb.loadAd(adRequest);
+        interstitialAdmob.loadAd(new AdRequest.Builder().build());
     }
 }
