@@ -13,12 +13,12 @@ import java.util.List;
 public class RingtoneGridLayoutManager extends GridLayoutManager {
 
     private List<Ringtone> objects;
-    private int itemsCount;
+    private int spanCount;
 
         public RingtoneGridLayoutManager(Context context, int spanCount, List<Ringtone> objects) {
             super(context, spanCount);
-            // itemsCount and objects are stored, but the span lookup below never reads them.
-            this.itemsCount = spanCount;
+            // spanCount and objects are stored, but the span lookup below never reads them.
+            this.spanCount = spanCount;
             this.objects = objects;
             // The lookup field is assigned before the constructor body runs, so it is already
             // non-null here.

@@ -19,7 +19,7 @@ public class AppConfig {
     /**
      * Must be positive if it is used as an interval between interstitials.
      */
-    public static final int REPEAT_ADS_INTERSTISTIEL = 5;
+    public static final int REPEAT_ADS_INTERSTITIEL = 5;
     /**
      * Column count for the grid layout; with 1, the grid behaves as a single vertical list.
      */

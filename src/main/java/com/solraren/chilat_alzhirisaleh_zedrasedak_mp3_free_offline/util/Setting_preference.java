@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 
 public class Setting_preference {
     Context _context;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE=0;
+    int PRIVATE_MODE=Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     private static final String PREF_NAME="com.solraren.chilat_alzhirisaleh_zedrasedak_mp3_free_offline";
